@@ -1,4 +1,4 @@
-package com.syreno.screenwidget.Receivers;
+package com.syreno.screenwidget.ClickHandler;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.syreno.screenwidget.MyAppWidgetProvider;
 
-public class ClickProcessingReceiver extends IntentService {
+public class ClickProcessingIntent extends IntentService {
 
     private static String prefsName = "com.syreno.screenwidget.ScreenWidgetPrefs";
     private static String tapsKey = "taps";
@@ -16,9 +16,13 @@ public class ClickProcessingReceiver extends IntentService {
     private static boolean running = false;
     Context appContext;
 
-    public ClickProcessingReceiver() {
+    public ClickProcessingIntent() {
         // Names the worker thread; each intent is handled there in turn, off the main thread.
         super("ClickProcessingIntent");
+    }
+
+    public static boolean isRunning() {
+        return running;
     }
 
     @Override
