@@ -29,7 +29,7 @@ public class ClickProcessingIntent extends IntentService {
     public void onCreate() {
         super.onCreate();
         // Foreground from creation, with a non-zero id as startForeground needs.
-        startForeground(1, new Notification());
+        startForeground(1, new Notification.Builder(this).setSmallIcon(android.R.drawable.ic_lock_idle_alarm).build());
         // Static flag, set here and cleared in onDestroy, so it holds for the whole process.
         running = true;
         appContext = getApplicationContext();
