@@ -53,8 +53,7 @@ public class ClickProcessingIntent extends IntentService {
                 e.printStackTrace();
             }
 
-            Intent updateIntent;
-            updateIntent = new Intent(appContext, MyAppWidgetProvider.class);
+            Intent updateIntent = new Intent(appContext, MyAppWidgetProvider.class);
             updateIntent.setAction(clicksTimerAction);
             sendBroadcast(updateIntent);
 

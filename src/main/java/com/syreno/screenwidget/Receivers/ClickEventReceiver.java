@@ -14,9 +14,8 @@ public class ClickEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent updateIntent;
         // The explicit component makes only MyAppWidgetProvider receive this broadcast.
-        updateIntent = new Intent(context, MyAppWidgetProvider.class);
+        Intent updateIntent = new Intent(context, MyAppWidgetProvider.class);
         updateIntent.setAction(writeClicksAction);
         context.sendBroadcast(updateIntent);
 
